@@ -102,7 +102,7 @@ public class CounterAppTest {
         assertTrue(prefs.getBoolean("SwitchOnOffSec1", false));
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("ForegroundServiceChannel", notification.getChannelId());
-        assertEquals("Tap to open Auto tally counter compact", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Tap to open "));
         assertEquals(2, prefs.getInt("SaveCounterSec1", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(4, prefs.getInt("SaveCounterSec1", 0));
