@@ -97,8 +97,7 @@ public class CounterObject {
                 if (switchView.isChecked()) {
 
                     // Stopping first lets onDestroy remove the running instance's posted tick
-                    // before a new start. In ForegroundService1 every start command posts its own
-                    // loop, so a start without a stop would add a second loop.
+                    // before a new start.
                     stopService(switchOnOff, toStart, activity);
                     startService(switchOnOff, toStart, activity);
 

@@ -31,7 +31,10 @@ public class ForegroundService1 extends Service {
 
 
         // The no-argument Handler binds to the main looper here, so every tick runs on the main
-        // thread.
+        // thread. A start while running first removes the earlier loop, so only one keeps posting.
+        if (handler != null) {
+            handler.removeCallbacks(mAutoCount);
+        }
         handler = new Handler();
         mAutoCount = new Runnable() {
 
@@ -61,8 +64,7 @@ public class ForegroundService1 extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        // Only the runnable created by the latest onStartCommand is removed from the latest
-        // handler.
+        // The runnable of the latest onStartCommand is the only one still posting.
         handler.removeCallbacks(mAutoCount);
     }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -106,6 +107,12 @@ public class CounterAppTest {
         assertEquals(2, prefs.getInt("SaveCounterSec1", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(4, prefs.getInt("SaveCounterSec1", 0));
+        service.onStartCommand(new Intent(), 0, 2); // a second start keeps one loop, and destroy ends it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(8, prefs.getInt("SaveCounterSec1", 0));
+        service.onDestroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(8, prefs.getInt("SaveCounterSec1", 0));
 
         shadowOf(app).getNextStoppedService(); // switching on stops a running instance first
         activity.findViewById(R.id.switchAuto).performClick();
