@@ -33,10 +33,10 @@ public class CounterObject {
 
         final DataPersist dp = new DataPersist();
 
-        final MyNumberPicker noPickerSub = (MyNumberPicker) activity.findViewById(noPickerIDSub);
-        final MyNumberPicker noPickerTime = (MyNumberPicker) activity.findViewById(noPickerIDTime);
-        final MyNumberPicker noPickerMax = (MyNumberPicker) activity.findViewById(noPickerIDMax);
-        final MyNumberPicker noPickerAdd = (MyNumberPicker) activity.findViewById(noPickerIDAdd);
+        final MyNumberPicker noPickerSub = activity.findViewById(noPickerIDSub);
+        final MyNumberPicker noPickerTime = activity.findViewById(noPickerIDTime);
+        final MyNumberPicker noPickerMax = activity.findViewById(noPickerIDMax);
+        final MyNumberPicker noPickerAdd = activity.findViewById(noPickerIDAdd);
 
         // Values are restored before the listeners are attached, so restoring writes nothing back.
         // Missing values default to step 1, interval 1 and max 1000.
@@ -88,7 +88,7 @@ public class CounterObject {
      */
     public void CreateService(int switchID, final String switchOnOff, final Class toStart, final Activity activity) {
         final SharedPreferences prefs = activity.getSharedPreferences("com.calrotor.autocountercompact", Context.MODE_PRIVATE);
-        final Switch switchView = (Switch) activity.findViewById(switchID);
+        final Switch switchView = activity.findViewById(switchID);
         switchView.setChecked(prefs.getBoolean(switchOnOff, false));
 
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -116,7 +116,7 @@ public class CounterObject {
      * switch is looked up in v, not in the activity.
      */
     public void CreateSwitch(int switchID, final String switchOnOff, View v, final Activity activity) {
-        final Switch switchView = (Switch) v.findViewById(switchID);
+        final Switch switchView = v.findViewById(switchID);
         final SharedPreferences prefs = activity.getSharedPreferences("com.calrotor.autocountercompact", Context.MODE_PRIVATE);
         // set initial on off value for switch
         switchView.setChecked(prefs.getBoolean(switchOnOff, false));
@@ -148,7 +148,7 @@ public class CounterObject {
         SharedPreferences.Editor editor = activity.getSharedPreferences("com.calrotor.autocountercompact", Context.MODE_PRIVATE).edit();
         DataPersist dp = new DataPersist();
         int num = dp.GetValue(counterNum, 1, activity);
-        final Switch switchView = (Switch) v.findViewById(switchID);
+        final Switch switchView = v.findViewById(switchID);
         if (num == counterIDNum-1) {
             editor.putBoolean(switchOnOff, false);
             editor.commit();
@@ -205,9 +205,9 @@ public class CounterObject {
         // default 1. The count has no bound here: 0 minus 3 shows -3.
         final DataPersist dp = new DataPersist();
 
-        ImageView add = (ImageView) activity.findViewById(addID);
-        ImageView sub = (ImageView) activity.findViewById(subID);
-        final TextView counter = (TextView) activity.findViewById(counterID);
+        ImageView add = activity.findViewById(addID);
+        ImageView sub = activity.findViewById(subID);
+        final TextView counter = activity.findViewById(counterID);
 
         int count = GetCount(activity, saveCounterSec);
         counter.setText("" + count);
@@ -254,7 +254,7 @@ public class CounterObject {
 
         UpdateTextview(counterID, saveCounterSec, activity);
 
-        final Switch switchView = (Switch) activity.findViewById(switchID);
+        final Switch switchView = activity.findViewById(switchID);
         final int max = dp.GetValue(saveMax, 1000, activity);
         // A missing count reads as 1 here but as 0 in UpdateTextview. Neither value reaches the
         // default max.
@@ -271,7 +271,7 @@ public class CounterObject {
     public void UpdateTextview(int counterID, String saveCounterSec, Activity activity){
         final DataPersist dp = new DataPersist();
 
-        final TextView counter = (TextView)activity.findViewById(counterID);
+        final TextView counter = activity.findViewById(counterID);
         int  count = dp.GetValue(saveCounterSec, 0, activity);
         counter.setText("" + count);
     }
@@ -284,7 +284,7 @@ public class CounterObject {
         // Always saves 0, then shows it. A reset also counts toward the ad threshold.
         DataPersist dp = new DataPersist();
         dp.resetSaveCounter(saveCounterSec, 0, activity);
-        TextView counter = (TextView) activity.findViewById(counterID);
+        TextView counter = activity.findViewById(counterID);
         counter.setText("" + GetCount(activity, saveCounterSec));
         classAds.CountLoadShowAd(activity);
 
