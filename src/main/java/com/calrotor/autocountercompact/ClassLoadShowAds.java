@@ -47,7 +47,7 @@ public class ClassLoadShowAds {
         int adCount = dp.getAdShowCount("AdShowCount",0,activity);
 
         if(dp.getAdShowCount("AdShowCount",adCount, activity) < adShowNum){
-            adCount = adCount + 1;;
+            adCount = adCount + 1;
             dp.saveAdShowCount("AdShowCount", adCount, activity);
         }else if ( mInterstitialAd != null && mInterstitialAd.isLoaded() && (dp.getAdShowCount("AdShowCount",adCount, activity) >= adShowNum) ) {
             mInterstitialAd.show();

@@ -25,8 +25,7 @@ public class ForegroundHandler {
             dp.addSaveCounter(counterNum, count, incSec, ctx);
         }
 
-        Boolean b = true;
-        v.setBoo(b);
+        v.setBoo(true);
 
     }
 

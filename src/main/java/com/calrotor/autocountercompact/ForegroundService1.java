@@ -41,8 +41,7 @@ public class ForegroundService1 extends Service {
             @Override
             public void run() {
                 // AutomaticCount - handler code that runs every time interval
-                ForegroundHandler fh;
-                fh = new ForegroundHandler();
+                ForegroundHandler fh = new ForegroundHandler();
                 fh.ForegroundHandler("SaveIncSec", "SaveCounterSec1", "SaveMax1", "SwitchOnOffSec1", ForegroundService1.this);
                 // The interval is read on every tick, so a change applies from the next cycle. A
                 // saved 3 gives 3000 ms, and 0 or less reposts at once.
