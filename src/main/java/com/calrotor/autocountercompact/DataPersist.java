@@ -85,44 +85,44 @@ public class DataPersist {
         prefs.edit().putInt(CID, count).commit();
     }
 
-    public void SaveValue(String IA, Integer count, Context ctx) {
+    public void SaveValue(String key, Integer count, Context ctx) {
         prefs = ctx.getSharedPreferences("com.calrotor.autocountercompact", Context.MODE_PRIVATE);
-        prefs.edit().putInt(IA,count).commit();
+        prefs.edit().putInt(key,count).commit();
     }
 
     /**
      * Returns the stored int, or count when the key is missing. A key that holds a boolean, as
      * switch keys do, makes getInt throw ClassCastException.
      */
-    public int GetValue(String IA, Integer count, Context ctx){
+    public int GetValue(String key, Integer count, Context ctx){
         prefs = ctx.getSharedPreferences("com.calrotor.autocountercompact", Context.MODE_PRIVATE);
-        count = prefs.getInt(IA,count);
+        count = prefs.getInt(key,count);
         return count;
     }
 
 
-    public void saveRate(String IA, Integer count, Context ctx){
+    public void saveRate(String key, Integer count, Context ctx){
         prefs = ctx.getSharedPreferences("com.calrotor.autocountercompact", Context.MODE_PRIVATE);
-        prefs.edit().putInt(IA, count).commit();
+        prefs.edit().putInt(key, count).commit();
     }
 
-    public int getRate(String IA, Integer count, Context ctx){
+    public int getRate(String key, Integer count, Context ctx){
         prefs = ctx.getSharedPreferences("com.calrotor.autocountercompact", Context.MODE_PRIVATE);
-        count = prefs.getInt(IA,count);
+        count = prefs.getInt(key,count);
         return count;
     }
 
-    public void saveAdShowCount(String IA, Integer count, Context ctx){
+    public void saveAdShowCount(String key, Integer count, Context ctx){
         prefs = ctx.getSharedPreferences("com.calrotor.autocountercompact", Context.MODE_PRIVATE);
-        prefs.edit().putInt(IA, count).commit();
+        prefs.edit().putInt(key, count).commit();
     }
 
     /**
      * Reads the same file as GetValue, so ad counts and counters share one store.
      */
-    public int getAdShowCount(String IA, Integer count, Context ctx){
+    public int getAdShowCount(String key, Integer count, Context ctx){
         prefs = ctx.getSharedPreferences("com.calrotor.autocountercompact", Context.MODE_PRIVATE);
-        count = prefs.getInt(IA,count);
+        count = prefs.getInt(key,count);
         return count;
     }
 
